@@ -60,8 +60,8 @@ public class MainActivity extends DoodleActivity {
 		// This is called from both onResume and focus gain, so the game restarts only after the
 		// later of the two.
 		if (paused) {
-			paused = true;
 			if (resumed && hasFocus) {
+				paused = false;
 				Director.getInstance().setRealRunning(true);
 				Director.getInstance().setRealResume(true);
 			}
