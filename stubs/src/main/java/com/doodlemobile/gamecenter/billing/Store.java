@@ -12,9 +12,9 @@ import android.os.Message;
 import android.util.Log;
 
 public class Store {
-    public static final int REQUEST_CODE = 10001;
-    public static final String ACTION_PURCHASE = "com.doodlemobile.gamecenter.billing.PURCHASE";
-    public static final String EXTRA_SKU = "sku";
+    private static final int REQUEST_CODE = 10001;
+    private static final String ACTION_PURCHASE = "com.doodlemobile.gamecenter.billing.PURCHASE";
+    private static final String EXTRA_SKU = "sku";
     private final Goods[] goods;
     private final Handler billingHandler;
     private Activity activity;
