@@ -26,24 +26,21 @@ public class Doodle {
         Doodle.activity = activity;
     }
 
-    public static void showToast(String content) {
-        // The text is copied to a final local so the anonymous Runnable can capture it. Toasts are
-        // posted to the UI thread.
-        final String text = content;
+    public static void showToast(final String content) {
+        // Toasts are posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    public static void showToastLong(String content) {
-        final String text = content;
+    public static void showToastLong(final String content) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, content, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -41,8 +41,7 @@ public class MainActivity extends DoodleActivity {
 
 		// Ending the process stops static state such as Doodle's activity and flags from carrying
 		// over into the next launch.
-		int pid = android.os.Process.myPid();
-		android.os.Process.killProcess(pid);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	
 	@Override
