@@ -62,7 +62,7 @@ public class Doodle {
      * When ads are disabled, this always reports not ready.
      */
     public static boolean isFullScreenSmallReady() {
-        return adFree ? false : Platform.isFullScreenSmallIsReady();
+        return !adFree && Platform.isFullScreenSmallIsReady();
     }
 
     public static void showFullScreenSmall() {

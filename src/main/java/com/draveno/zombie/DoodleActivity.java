@@ -207,7 +207,7 @@ public class DoodleActivity extends AndroidApplication {
 
     public boolean isVideoPlayable() {
 
-        return vunglePub == null ? false : vunglePub.isAdPlayable();
+        return vunglePub != null && vunglePub.isAdPlayable();
     }
 
     /**
